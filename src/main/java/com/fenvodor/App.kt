@@ -1,0 +1,17 @@
+package com.fenvodor
+
+import b6.BaseApplication
+import d8.Logger
+
+/**
+ * Base class whose onCreate must run before the logger is planted.
+ */
+class App() : BaseApplication(){
+
+    override fun onCreate() {
+        super.onCreate()
+        // Debug tree is planted in every build, after super.onCreate() so base setup comes first.
+        Logger.plant(Logger.DebugLogTree())
+    }
+
+}
