@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavController
 import com.fenvodor.R
-import navigation.Navigator
+import com.fenvodor.ui.base.BaseFragment
 
 /**
  * Back handling is active only when exitOnBack is true; otherwise the callback swallows the press
@@ -13,7 +14,7 @@ import navigation.Navigator
  */
 open class ExitConfirmFragment(val exitOnBack: Boolean) : BaseFragment() {
 
-    lateinit var navController: Navigator
+    lateinit var navController: NavController
     var lastBackPressTime: Long = 0
 
     /**

@@ -12,8 +12,8 @@ import app.extensions.setHtmlText
 import app.extensions.throttleFirst
 import com.bumptech.glide.Glide
 import com.fenvodor.R
-import databinding.ItemOfferBinding
-import model.Offer
+import com.fenvodor.data.domain.offer.Offer
+import com.fenvodor.databinding.ItemOfferBinding
 
 class OfferAdapter(
     val onOfferClick: (Offer) -> Unit,
@@ -40,11 +40,11 @@ class OfferAdapter(
         val offer = differ.currentList[position]
         holder.binding.apply {
             offerTitleTextView.text = offer.title
-            offerDescription.setHtmlText(offer.description)
-            pulsatingButton.backgroundImage.pulse()
+            setHtmlText(offerDescription, offer.description)
+            pulse(pulsatingButton.backgroundImage)
             Glide.with(root).load(offer.imageUrl)
                 .into(holder.binding.offerImage)
-            holder.lifecycleScope.i {
+            holder.lifecycleScope.launchWhenStarted {
                 // Clicks within 450 ms of the first one are dropped, so a double tap opens an
                 // offer once.
                 root.clicks().throttleFirst(450L)

@@ -1,7 +1,7 @@
 package offers
 
 import androidx.recyclerview.widget.DiffUtil
-import model.Offer
+import com.fenvodor.data.domain.offer.Offer
 
 class OfferDiffCallback : DiffUtil.ItemCallback<Offer>() {
     /**

@@ -2,7 +2,7 @@ package offers
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemOfferBinding
+import com.fenvodor.databinding.ItemOfferBinding
 
 /**
  * The scope is shared from the adapter, so collectors launched per bind live as long as that

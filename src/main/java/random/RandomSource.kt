@@ -1,5 +1,6 @@
 package random
 
+import app.factory.DefaultFactory
 import java.io.Serializable
 
 abstract class RandomSource {
@@ -11,7 +12,7 @@ abstract class RandomSource {
      * Every call is forwarded to defaultImpl, which is chosen once when the companion initialises.
      */
     companion object Default : RandomSource(), Serializable {
-        val defaultImpl: RandomSource = h7.b_2.a.b()
+        val defaultImpl: RandomSource = DefaultFactory().b()
 
         override fun nextBits(bitCount: Int): Int = defaultImpl.nextBits(bitCount)
 

@@ -22,6 +22,12 @@ class ClicksFlow(private val view: View) {
         scope.awaitClose(ClearClickAction(view))
     }
 
+    class ClickListener(private val scope: ProducerScope<Unit>) : View.OnClickListener {
+        override fun onClick(view: View) {
+            scope.trySend(Unit)
+        }
+    }
+
     class ClearClickAction(private val view: View) : () -> Unit {
         override fun invoke() {
             view.setOnClickListener(null)

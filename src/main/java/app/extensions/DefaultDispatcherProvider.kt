@@ -1,11 +1,11 @@
 package app.extensions
 
-import q7.m0_2
-import q7.z_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 class DefaultDispatcherProvider : DispatcherProvider {
     /**
-     * Every caller of dispatcher() receives this same m0_2.b instance.
+     * Every caller of dispatcher() receives this same Dispatchers.IO instance.
      */
-    override fun dispatcher(): z_2 = m0_2.b
+    override fun dispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

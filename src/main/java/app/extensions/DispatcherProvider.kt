@@ -1,7 +1,7 @@
 package app.extensions
 
-import q7.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 interface DispatcherProvider {
-    fun dispatcher(): z_2
+    fun dispatcher(): CoroutineDispatcher
 }

@@ -1,8 +1,11 @@
 package app.factory
 
+import random.PlatformRandom
+import random.RandomSource
+
 /**
- * Supplies m7.a_2 as the b() result for i7.a_2.
+ * Supplies PlatformRandom as the b() result for RandomSource.Default.
  */
-class DefaultFactory : i7.a_2() {
-    override fun b(): l7.c_2 = m7.a_2()
+class DefaultFactory {
+    fun b(): RandomSource = PlatformRandom()
 }

@@ -1,7 +1,7 @@
 package com.fenvodor
 
 import b6.BaseApplication
-import d8.Logger
+import timber.log.Timber
 
 /**
  * Base class whose onCreate must run before the logger is planted.
@@ -11,7 +11,7 @@ class App() : BaseApplication(){
     override fun onCreate() {
         super.onCreate()
         // Debug tree is planted in every build, after super.onCreate() so base setup comes first.
-        Logger.plant(Logger.DebugLogTree())
+        Timber.plant(Timber.DebugTree())
     }
 
 }

@@ -2,6 +2,7 @@ package app.video.player
 
 import com.fenvodor.ui.video.VideoFragment
 import com.fenvodor.ui.video.VideoViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 private suspend fun VideoFragment.initViewModel() {
@@ -27,4 +28,11 @@ private suspend fun VideoFragment.initViewModel() {
             VideoViewModel.Event.Idle -> {}
         }
     }
+}
+
+/**
+ * The fragment's view model handling, run by lifecycleScope.launchWhenCreated.
+ */
+class InitViewModelContinuation(private val fragment: VideoFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.initViewModel()
 }

@@ -18,36 +18,38 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.extensions.autoCleared
-import app.video.player.BaseVideoFragment
 import app.video.player.CoverClickListener
 import app.video.player.InitViewModelContinuation
 import app.video.player.PlayerEventListener
 import app.video.player.SkipButtonListener
-import app.video.player.VideoInfoDialog
+import app.video.player.VideoScreenInfoDialog
 import app.video.player.VideoScreen
 import com.fenvodor.R
 import com.fenvodor.databinding.FragmentVideoBinding
 import com.fenvodor.ui.dialog.DialogButtonListener
 import com.fenvodor.ui.offers.OffersViewModel
-import java.util.Collections
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import exit.ExitConfirmFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import l3.b0_2
-import l3.g_2
-import n2.n_2
-import n2.x0_2
 import offers.InitOffersSdk
-import s3.d0_2
 
-class VideoFragment : BaseVideoFragment(enableBackPress = false) {
+class VideoFragment : ExitConfirmFragment(exitOnBack = false) {
 
     @Inject
-    lateinit var videoPlayer: n_2
+    lateinit var videoPlayer: ExoPlayer
 
-    private var vb: FragmentVideoBinding by autoCleared()
+    var vb: FragmentVideoBinding by autoCleared()
 
-    private val videoViewModel by viewModels<VideoViewModel>()
+    val videoViewModel by viewModels<VideoViewModel>()
     private val offersViewModel by activityViewModels<OffersViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        videoPlayer = ExoPlayer.Builder(requireContext()).build()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,19 +65,19 @@ class VideoFragment : BaseVideoFragment(enableBackPress = false) {
      * fragment, so it is cleared here.
      */
     override fun onDestroy() {
-        videoPlayer.a()
+        videoPlayer.release()
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        videoPlayer.f(false)
+        videoPlayer.playWhenReady = false
     }
     override fun onResume() {
         super.onResume()
-        if (!videoPlayer.k()) {
-            videoPlayer.f(true)
+        if (!videoPlayer.isPlaying) {
+            videoPlayer.playWhenReady = true
         }
         // Re-added on every resume and removed in onDestroy.
         requireActivity().window
@@ -117,7 +119,7 @@ class VideoFragment : BaseVideoFragment(enableBackPress = false) {
         // this lateinit list and throws if it is still unset.
         videoScreens = listOf(
             VideoScreen(uri = uri1),
-            VideoScreen(uri = uri2, infoDialog = VideoInfoDialog(popupDialogTitle, popupDialogMessage), showInformationDialog = true),
+            VideoScreen(uri = uri2, infoDialog = VideoScreenInfoDialog(popupDialogTitle, popupDialogMessage), displayInfoImageBeforeVideo = true),
         )
         lifecycleScope.launchWhenCreated(InitViewModelContinuation(this))
 
@@ -131,67 +133,31 @@ class VideoFragment : BaseVideoFragment(enableBackPress = false) {
 
         vb.image.setOnClickListener(SkipButtonListener(this))
         vb.videoView.setPlayer(videoPlayer)
-        videoPlayer.f(true)
+        videoPlayer.playWhenReady = true
         vb.videoView.setControllerAutoShow(false)
         vb.videoView.setUseController(false)
         vb.videoView.keepScreenOn = true
         vb.videoView.getResizeMode()
-        vb.videoView.d()
-        videoPlayer.U(PlayerEventListener(this))
-        requireView().setOnClickListener(CoverClickListener(this))
+        vb.videoView.hideController()
+        videoPlayer.addListener(PlayerEventListener(this))
+        vb.videoCover.setOnClickListener(CoverClickListener(this))
 
         val viewModel = videoViewModel
         // This emit never fails, and PlayVideos later replaces it in the single replay slot.
         viewModel.events.tryEmit(VideoViewModel.Event.VideoLoaded(videoScreens))
 
         // Build a media source for every video and append it to the playlist
-        val videoDataSource = g_2()
+        val videoDataSource = ConcatenatingMediaSource()
         for (videoScreen in videoScreens) {
             val factory = viewModel.mediaSourceFactory
-            val builder = x0_2.c_2()
+            val builder = MediaItem.Builder()
             val uri = videoScreen.uri
-            builder.b = if (uri == null) null else Uri.parse(uri)
-            // Throws for a screen without a videoId. showInformationDialog finds screens by this
-            // same id.
-            builder.a = videoScreen.videoId!!
-            val mediaItem = builder.a()
-            val localConfiguration = mediaItem.b!!
-            val dataSourceFactory = factory.a
-            val extractorsFactory = factory.b
-            val drmProvider = factory.c as com.google.android.exoplayer2.drm.a_2
-            val drmConfiguration = localConfiguration.c
-            // DRM applies only when the item has a DRM configuration; otherwise the d_2.a manager
-            // is used.
-            val drmSessionManager = if (drmConfiguration != null && d0_2.a >= 18) {
-                // The manager is rebuilt only when the configuration differs from the last one, so
-                // consecutive items with the same configuration reuse one instance.
-                synchronized(drmProvider.a) {
-                    if (!d0_2.a(drmConfiguration, drmProvider.b)) {
-                        drmProvider.b = drmConfiguration
-                        drmProvider.c = drmProvider.a(drmConfiguration)
-                    }
-                    drmProvider.c!!
-                }
-            } else {
-                com.google.android.exoplayer2.drm.d_2.a
-            }
-            val mediaSource = b0_2(
-                mediaItem,
-                dataSourceFactory,
-                extractorsFactory,
-                drmSessionManager,
-                factory.d,
-                factory.e,
-                null
-            )
-            // Inserting at the current size appends, so playlist order matches videoScreens order.
-            // The nested lock on the same object is reentrant.
-            synchronized(videoDataSource) {
-                val size = videoDataSource.k.size
-                synchronized(videoDataSource) {
-                    videoDataSource.y(size, Collections.singletonList(mediaSource), null, null)
-                }
-            }
+            builder.setUri(Uri.parse(uri))
+            // showInformationDialog finds screens by this same id.
+            builder.setMediaId(videoScreen.id)
+            val mediaItem = builder.build()
+            // Appending keeps the playlist order the same as videoScreens order.
+            videoDataSource.addMediaSource(factory.createMediaSource(mediaItem))
         }
         viewModel.events.tryEmit(VideoViewModel.Event.PlayVideos(videoDataSource))
     }
@@ -199,20 +165,20 @@ class VideoFragment : BaseVideoFragment(enableBackPress = false) {
     lateinit var videoScreens: List<VideoScreen>
 
     fun showInformationDialog() {
-        val currentMediaId = videoPlayer.m()?.a
+        val currentMediaId = videoPlayer.currentMediaItem?.mediaId
 
         // The first match wins. With no matching screen, or no infoDialog, nothing happens.
-        val infoDialog = videoScreens.find { it.videoId == currentMediaId }?.infoDialog
+        val infoDialog = videoScreens.find { it.id == currentMediaId }?.infoDialog
 
         infoDialog?.let { (title, message) ->
-            videoPlayer.f(false)
+            videoPlayer.playWhenReady = false
             val provider = dialogProvider
             val context = requireContext()
 
             val onButtonClick = {
-                if (videoPlayer.p()) {
-                    videoPlayer.M()
-                    videoPlayer.f(true)
+                if (videoPlayer.hasNextMediaItem()) {
+                    videoPlayer.seekToNextMediaItem()
+                    videoPlayer.playWhenReady = true
                 } else {
                     findNavController().navigate(R.id.action_videoFragment_to_offersFragment)
                 }

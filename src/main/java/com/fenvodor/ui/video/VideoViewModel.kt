@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel
 import app.video.player.VideoScreen
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import l3.b0_2
-import l3.g_2
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 
 class VideoViewModel(
-    val mediaSourceFactory: b0_2.b_2
+    val mediaSourceFactory: ProgressiveMediaSource.Factory
 ) : ViewModel() {
 
     sealed class Event {
         object Idle : Event()
         data class VideoLoaded(val videoScreens: List<VideoScreen>) : Event()
-        data class PlayVideos(val videoDataSource: g_2) : Event()
+        data class PlayVideos(val videoDataSource: ConcatenatingMediaSource) : Event()
         object Stopped : Event()
         object Ended : Event()
     }

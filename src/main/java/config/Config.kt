@@ -1,0 +1,7 @@
+package config
+
+data class Config(
+    val boosts: Map<Int, Double>,
+    val bans: List<Int>,
+    val acOffersCountryCodes: List<String>
+)

@@ -1,0 +1,3 @@
+package connection
+
+data class UserConnectionData(val ipAddress: String, val countryCode: String)
