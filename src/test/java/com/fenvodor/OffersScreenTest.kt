@@ -32,7 +32,10 @@ class OffersScreenTest : AppRunner() {
     }
 
     private fun MainActivity.openOffers(): OffersFragment {
-        shown<VideoFragment>().findNavController().navigate(R.id.action_videoFragment_to_offersFragment)
+        val video = shown<VideoFragment>()
+        // Once READY the paused player has nothing more to tell the video screen's view.
+        waitUntil { video.vb.videoView.isShown }
+        video.findNavController().navigate(R.id.action_videoFragment_to_offersFragment)
         return shown()
     }
 

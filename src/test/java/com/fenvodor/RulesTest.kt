@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import offers.OfferDetailsArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -68,7 +69,7 @@ class RulesTest {
     fun `clicks must be collected on the main thread`() {
         val view = View(RuntimeEnvironment.getApplication())
         val error = assertThrows(IllegalStateException::class.java) {
-            runBlocking(Dispatchers.IO) { view.clicks().first() }
+            runBlocking(Dispatchers.IO) { withTimeout(1000) { view.clicks().first() } }
         }
         assertTrue(error.message!!.startsWith("Expected to be called on the main thread"))
     }
