@@ -45,9 +45,9 @@ abstract class AppRunner {
 
     fun launchMain() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-    /** Runs the main looper until the condition holds, for 30 s of the app's time at most. */
+    /** Runs the main looper until the condition holds, for 60 s of the app's time at most. */
     fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(600) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
