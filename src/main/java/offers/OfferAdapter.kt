@@ -28,8 +28,8 @@ class OfferAdapter(
     override fun getItemCount() = differ.currentList.size
 
     /**
-     * The click collector is launched on the holder's scope on every bind, so a rebound holder
-     * gains another collector for its new offer.
+     * The click collector is launched on the holder's scope on every bind, after the holder's
+     * previous one is cancelled.
      */
     override fun onBindViewHolder(holder: OfferViewHolder, position: Int) {
         holder.itemView.findViewById<ImageView>(R.id.offerImage).apply {
@@ -44,7 +44,8 @@ class OfferAdapter(
             pulse(pulsatingButton.backgroundImage)
             Glide.with(root).load(offer.imageUrl)
                 .into(holder.binding.offerImage)
-            holder.lifecycleScope.launchWhenStarted {
+            holder.clickJob?.cancel()
+            holder.clickJob = holder.lifecycleScope.launchWhenStarted {
                 // Clicks within 450 ms of the first one are dropped, so a double tap opens an
                 // offer once.
                 root.clicks().throttleFirst(450L)

@@ -5,14 +5,14 @@ import com.fenvodor.data.domain.offer.Offer
 
 class OfferDiffCallback : DiffUtil.ItemCallback<Offer>() {
     /**
-     * Identity here rests on hashCode, while contents compare only by id; items with equal hash
-     * but changed fields count as unchanged.
+     * Identity rests on the id, while contents compare by hashCode, so an offer with changed
+     * fields is updated in place.
      */
     override fun areItemsTheSame(oldItem: Offer, newItem: Offer): Boolean {
-        return oldItem.hashCode() == newItem.hashCode()
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: Offer, newItem: Offer): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.hashCode() == newItem.hashCode()
     }
 }

@@ -3,12 +3,15 @@ package offers
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvodor.databinding.ItemOfferBinding
+import kotlinx.coroutines.Job
 
 /**
- * The scope is shared from the adapter, so collectors launched per bind live as long as that
- * scope, not the view.
+ * The scope is shared from the adapter; clickJob is the collector of the last bind, which the
+ * next bind cancels.
  */
 class OfferViewHolder(
     val binding: ItemOfferBinding,
     val lifecycleScope: LifecycleCoroutineScope
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root) {
+    var clickJob: Job? = null
+}

@@ -3,7 +3,9 @@ package com.fenvodor
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -11,6 +13,9 @@ import com.fenvodor.ui.MainActivity
 import com.fenvodor.ui.offers.OfferDetailsBottomSheetDialogFragment
 import com.fenvodor.ui.offers.OffersFragment
 import com.fenvodor.ui.video.VideoFragment
+import kotlinx.coroutines.job
+import offers.OfferAdapter
+import offers.OfferViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,6 +72,12 @@ class OffersScreenTest : AppRunner() {
         val offers = activity.openOffers()
         waitUntil { offers.titles().isNotEmpty() }
         val list = offers.requireView().findViewById<RecyclerView>(R.id.offersList)
+        // A holder bound again keeps one click collector, not one for each bind.
+        val scope = offers.viewLifecycleOwner.lifecycleScope.coroutineContext.job
+        val collectors = scope.children.count()
+        repeat(3) { (list.adapter as OfferAdapter).onBindViewHolder(list.findViewHolderForAdapterPosition(0) as OfferViewHolder, 0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(collectors, scope.children.count())
         list.getChildAt(0).performClick()
         val sheet = activity.shown<OfferDetailsBottomSheetDialogFragment>()
         assertEquals("C", sheet.requireDialog().findViewById<TextView>(R.id.offerTitle).text.toString())

@@ -56,6 +56,16 @@ class VideoScreenTest : AppRunner() {
     }
 
     @Test
+    fun `the skip button moves a skippable video that plays on to the next one`() {
+        val video = launchMain().get().shown<VideoFragment>()
+        video.videoScreens = video.videoScreens.map { it.copy(canBeSkipped = true) }
+        waitUntil { video.videoPlayer.isPlaying }
+        assertEquals(0, video.videoPlayer.currentMediaItemIndex)
+        video.vb.image.performClick()
+        assertEquals(1, video.videoPlayer.currentMediaItemIndex)
+    }
+
+    @Test
     fun `playback follows the screen's lifecycle`() {
         val controller = launchMain()
         val video = controller.get().shown<VideoFragment>()

@@ -11,7 +11,7 @@ class SkipButtonListener(private val fragment: VideoFragment) : View.OnClickList
         val currentScreen = fragment.videoScreens.find { it.id == videoId }
         if (currentScreen?.canBeSkipped == true) {
             if (fragment.videoPlayer.isPlaying) {
-                fragment.videoPlayer.play()
+                fragment.videoPlayer.seekToNextMediaItem()
             } else {
                 fragment.showInformationDialog()
             }

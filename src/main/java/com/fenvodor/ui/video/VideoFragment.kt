@@ -110,8 +110,7 @@ class VideoFragment : ExitConfirmFragment(exitOnBack = false) {
 
         val context = requireContext()
         val uri1 = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.sims1).toString()
-        // Second raw video, referenced by its resource id
-        val uri2 = Uri.parse("android.resource://" + context.packageName + "/2131886081").toString()
+        val uri2 = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.sims2).toString()
         val popupDialogTitle = context.getText(R.string.popup_dialog_title)
         val popupDialogMessage = context.getText(R.string.popup_dialog_message)
 
