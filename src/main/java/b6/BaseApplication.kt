@@ -14,13 +14,11 @@ import com.fenvodor.ui.offers.OffersViewModel
 import com.fenvodor.ui.video.VideoViewModel
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
-import com.google.gson.GsonBuilder
 import config.GetConfigUseCase
 import connection.GetUserIpAndCountryCodeUseCase
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import v5.JsonName
 
 /**
  * Creates the app's shared objects once, and the factory of its view models that the base
@@ -30,13 +28,10 @@ open class BaseApplication : Application() {
     val dispatcherProvider = DefaultDispatcherProvider()
 
     val offersApi: OffersApi by lazy {
-        val gson = GsonBuilder()
-            .setFieldNamingStrategy { it.getAnnotation(JsonName::class.java)?.value ?: it.name }
-            .create()
         Retrofit.Builder()
             .baseUrl(getString(R.string.base_url))
             .client(OkHttpClient.Builder().addInterceptor(NetworkConnectivityInterceptor(this)).build())
-            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(OffersApi::class.java)
     }

@@ -1,20 +1,20 @@
 package com.fenvodor.data.remote.responses
 
-import v5.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-null, so callers must handle a missing name, description, image or link. JSON
  * "url" lands in offerUrl.
  */
 data class AcOfferResponse(
-        @JsonName("id")
+        @SerializedName("id")
         val id: Int,
-        @JsonName("contentLockerName")
+        @SerializedName("contentLockerName")
         val contentLockerName: String?,
-        @JsonName("contentLockerDescription")
+        @SerializedName("contentLockerDescription")
         val contentLockerDescription: String?,
-        @JsonName("imageUrl")
+        @SerializedName("imageUrl")
         val imageUrl: String?,
-        @JsonName("url")
+        @SerializedName("url")
         val offerUrl: String?
 )

@@ -1,15 +1,15 @@
 package com.fenvodor.data.remote.responses
 
-import v5.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Collections are non-null, so callers can iterate them without null checks.
  */
 data class ConfigResponse(
-        @JsonName("boosts")
+        @SerializedName("boosts")
         val boosts: Map<Int, Double>,
-        @JsonName("bans")
+        @SerializedName("bans")
         val bans: List<Int>,
-        @JsonName("acCountries")
+        @SerializedName("acCountries")
         val acCountries: List<String>
 )

@@ -1,13 +1,13 @@
 package com.fenvodor.data.remote.responses
 
-import v5.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same JSON keys and shape as IpStackResponse, so either lookup yields an IP and a country code.
  */
 data class IpCheckerResponse(
-        @JsonName("ip")
+        @SerializedName("ip")
         val ipAddress: String,
-        @JsonName("country_code")
+        @SerializedName("country_code")
         val countryCode: String
 )

@@ -1,13 +1,13 @@
 package com.fenvodor.data.remote.responses
 
-import v5.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors IpCheckerResponse field for field.
  */
 data class IpStackResponse(
-        @JsonName("ip")
+        @SerializedName("ip")
         val ipAddress: String,
-        @JsonName("country_code")
+        @SerializedName("country_code")
         val countryCode: String
 )

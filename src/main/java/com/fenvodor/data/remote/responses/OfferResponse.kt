@@ -1,32 +1,32 @@
 package com.fenvodor.data.remote.responses
 
-import v5.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names differ from JSON keys (offerid, name_short, picture), so rename only the property,
- * never the JsonName. Payout stays a String, unparsed.
+ * never the SerializedName. Payout stays a String, unparsed.
  */
 data class OfferResponse(
-        @JsonName("adcopy")
+        @SerializedName("adcopy")
         val adCopy: String,
-        @JsonName("country")
+        @SerializedName("country")
         val country: String,
-        @JsonName("description")
+        @SerializedName("description")
         val description: String,
-        @JsonName("device")
+        @SerializedName("device")
         val device: String,
-        @JsonName("epc")
+        @SerializedName("epc")
         var epc: Double,
-        @JsonName("link")
+        @SerializedName("link")
         val link: String,
-        @JsonName("name")
+        @SerializedName("name")
         val name: String,
-        @JsonName("name_short")
+        @SerializedName("name_short")
         val shortName: String,
-        @JsonName("offerid")
+        @SerializedName("offerid")
         val offerId: Int,
-        @JsonName("payout")
+        @SerializedName("payout")
         val payout: String,
-        @JsonName("picture")
+        @SerializedName("picture")
         val pictureUrl: String
 )

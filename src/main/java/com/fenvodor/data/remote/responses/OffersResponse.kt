@@ -1,13 +1,13 @@
 package com.fenvodor.data.remote.responses
 
-import v5.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The success flag is separate from offers, so check it before using the list.
  */
 data class OffersResponse(
-        @JsonName("offers")
+        @SerializedName("offers")
         val offers: List<OfferResponse>,
-        @JsonName("success")
+        @SerializedName("success")
         val success: Boolean
 )
