@@ -1,6 +1,5 @@
 package com.fenvodor
 
-import b6.BaseApplication
 import timber.log.Timber
 
 /**

@@ -2,7 +2,7 @@ package com.fenvodor.ui.base
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import b6.BaseApplication
+import com.fenvodor.BaseApplication
 
 /**
  * Its view models come from the application's factory.

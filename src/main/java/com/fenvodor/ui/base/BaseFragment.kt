@@ -2,7 +2,7 @@ package com.fenvodor.ui.base
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import b6.BaseApplication
+import com.fenvodor.BaseApplication
 import com.fenvodor.ui.dialog.DialogProvider
 
 /**

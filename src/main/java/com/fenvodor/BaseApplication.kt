@@ -1,11 +1,10 @@
-package b6
+package com.fenvodor
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.extensions.DefaultDispatcherProvider
 import app.extensions.NetworkConnectivityInterceptor
-import com.fenvodor.R
 import com.fenvodor.data.domain.offer.AcOffersRepository
 import com.fenvodor.data.domain.offer.GetOffersUseCase
 import com.fenvodor.data.domain.offer.OffersRepository
