@@ -3,18 +3,18 @@ package closeables
 import java.io.Closeable
 
 /**
- * When r is set, a failure in close is attached to r as suppressed so the original error stays the
- * one thrown.
+ * When cause is set, a failure in close is attached to cause as suppressed so the original error
+ * stays the one thrown.
  */
-fun closeFinally(p: Closeable?, r: Throwable?) {
-    if (p != null) {
-        if (r == null) {
-            p.close()
+fun closeFinally(closeable: Closeable?, cause: Throwable?) {
+    if (closeable != null) {
+        if (cause == null) {
+            closeable.close()
         } else {
             try {
-                p.close()
+                closeable.close()
             } catch (e: Throwable) {
-                r.addSuppressed(e)
+                cause.addSuppressed(e)
             }
         }
     }
