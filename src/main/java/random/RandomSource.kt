@@ -12,7 +12,7 @@ abstract class RandomSource {
      * Every call is forwarded to defaultImpl, which is chosen once when the companion initialises.
      */
     companion object Default : RandomSource(), Serializable {
-        val defaultImpl: RandomSource = DefaultFactory().b()
+        val defaultImpl: RandomSource = DefaultFactory().create()
 
         override fun nextBits(bitCount: Int): Int = defaultImpl.nextBits(bitCount)
 

@@ -4,8 +4,8 @@ import random.PlatformRandom
 import random.RandomSource
 
 /**
- * Supplies PlatformRandom as the b() result for RandomSource.Default.
+ * Supplies PlatformRandom as the create() result for RandomSource.Default.
  */
 class DefaultFactory {
-    fun b(): RandomSource = PlatformRandom()
+    fun create(): RandomSource = PlatformRandom()
 }
