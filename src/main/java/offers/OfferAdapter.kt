@@ -17,7 +17,7 @@ import com.fenvodor.databinding.ItemOfferBinding
 
 class OfferAdapter(
     val onOfferClick: (Offer) -> Unit,
-    val lifecycleOwner: LifecycleCoroutineScope
+    val lifecycleScope: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<OfferViewHolder>() {
     val differ = AsyncListDiffer(this, OfferDiffCallback())
 
@@ -63,7 +63,7 @@ class OfferAdapter(
                 parent,
                 false
             ),
-            lifecycleOwner
+            lifecycleScope
         )
     }
 }
