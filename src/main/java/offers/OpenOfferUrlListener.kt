@@ -20,7 +20,7 @@ class OpenOfferUrlListener(
         val url = fragment.viewModel.url ?: return
         // NEW_TASK is added below so the view intent can start from any context the fragment
         // returns.
-        val intent = Intent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
             // startActivity throws when no app handles the URL, which leads to the clipboard path.

@@ -3,12 +3,12 @@ package random
 import java.util.Random
 
 /**
- * The Random comes from storage on every call; get must return a Random or the cast throws.
+ * The Random comes from storage on every call.
  */
 class PlatformRandom : AbstractRandom() {
     val storage = RandomStorage()
 
     override fun random(): Random {
-        return storage.get() as Random
+        return storage.get()
     }
 }

@@ -148,15 +148,13 @@ class VideoFragment : ExitConfirmFragment(exitOnBack = false) {
         // Build a media source for every video and append it to the playlist
         val videoDataSource = ConcatenatingMediaSource()
         for (videoScreen in videoScreens) {
-            val factory = viewModel.mediaSourceFactory
-            val builder = MediaItem.Builder()
-            val uri = videoScreen.uri
-            builder.setUri(Uri.parse(uri))
-            // showInformationDialog finds screens by this same id.
-            builder.setMediaId(videoScreen.id)
-            val mediaItem = builder.build()
+            val mediaItem = MediaItem.Builder()
+                .setUri(Uri.parse(videoScreen.uri))
+                // showInformationDialog finds screens by this same id.
+                .setMediaId(videoScreen.id)
+                .build()
             // Appending keeps the playlist order the same as videoScreens order.
-            videoDataSource.addMediaSource(factory.createMediaSource(mediaItem))
+            videoDataSource.addMediaSource(viewModel.mediaSourceFactory.createMediaSource(mediaItem))
         }
         viewModel.events.tryEmit(VideoViewModel.Event.PlayVideos(videoDataSource))
     }
