@@ -14,7 +14,6 @@ import com.fenvodor.ui.base.BaseFragment
 @SuppressLint("CustomSplashScreen")
 class SplashScreenFragment : BaseFragment() {
     private var vb: FragmentSplashScreenBinding by autoCleared()
-    companion object {}
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -136,7 +136,6 @@ class VideoFragment : ExitConfirmFragment(exitOnBack = false) {
         vb.videoView.setControllerAutoShow(false)
         vb.videoView.setUseController(false)
         vb.videoView.keepScreenOn = true
-        vb.videoView.getResizeMode()
         vb.videoView.hideController()
         videoPlayer.addListener(PlayerEventListener(this))
         vb.videoCover.setOnClickListener(CoverClickListener(this))
